@@ -90,8 +90,8 @@ public class AboutUsActivity extends android.support.v7.app.c_2{
 	 */
 	private final void loadAd() {
 		if (isNetworkAvailable()) {
-			com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-			adView.a(adRequest);
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		} else {
 			adRetryDelay = adRetryDelayMax;
 
@@ -102,15 +102,15 @@ public class AboutUsActivity extends android.support.v7.app.c_2{
 
 	//for ad loading listener
 	private void setupAdListener() {
-		adView.setAdListener(new com.google.android.gms.ads.a_2() {
+		adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				Log.d("Ads", "onAdLoaded");
 				adView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void a(int i) {
+			public void onAdFailedToLoad(int i) {
 				String errorReason =  errorMessage(i);
 				Log.d("Ads", "onAdFailedToLoad: " + errorReason);
 
@@ -118,17 +118,17 @@ public class AboutUsActivity extends android.support.v7.app.c_2{
 			}
 
 			@Override
-			public void b() {
+			public void onAdClosed() {
 				Log.d("Ads", "onAdClosed");
 			}
 
 			@Override
-			public void c() {
+			public void onAdLeftApplication() {
 				Log.d("Ads", "onAdLeftApplication");
 			}
 
 			@Override
-			public void d() {
+			public void onAdOpened() {
 				Log.d("Ads", "onAdOpened");
 			}
 		});

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 
 import helpers.AdInterstitialHelper;
-import helpers.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class MainActivity extends android.support.v7.app.c_2 implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -211,7 +211,7 @@ public class MainActivity extends android.support.v7.app.c_2 implements View.OnC
     private void attachAdListener() {
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d("Ads", "onAdLoaded");
                 adView.setVisibility(View.VISIBLE);
             }
@@ -223,17 +223,17 @@ public class MainActivity extends android.support.v7.app.c_2 implements View.OnC
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 Log.d("Ads", "onAdClosed");
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
                 Log.d("Ads", "onAdLeftApplication");
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
                 Log.d("Ads", "onAdOpened");
             }
 

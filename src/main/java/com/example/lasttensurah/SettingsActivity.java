@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 import helpers.AdInterstitialHelper;
-import helpers.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Settings screen. Edits stay in the fields below until the save icon writes them through

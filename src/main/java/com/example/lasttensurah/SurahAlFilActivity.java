@@ -806,8 +806,8 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
     private final void showBanner() {
 
         if (isNetworkAvailable()) {
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            mAdView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         } else {
             // retry later while offline
             repeatIndicatorInterval = repeatIndicatorRescheduleInterval;
@@ -819,32 +819,32 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
     }
 
     private void adListener() {
-        mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+        mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d("Ads", "onAdLoaded");
                 mAdView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 String message = "onAdFailedToLoad: " + getErrorReason(errorCode);
                 Log.d("Ads", message);
                 mAdView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 Log.d("Ads", "onAdClosed");
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
                 Log.d("Ads", "onAdLeftApplication");
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
                 Log.d("Ads", "onAdOpened");
             }
         });
@@ -1161,7 +1161,7 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
 
         titleText.setText(surahNames[surahIndex]);
 
-        new AnalyticsTracker(this).logScreen(this, "Surah Screen");
+        new AnalyticsTracker(this).trackScreen(this, "Surah Screen");
     }
 
     @Override

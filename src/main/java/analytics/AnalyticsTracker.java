@@ -1,0 +1,23 @@
+package analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Records the name of each screen when it is shown. There is no analytics server here, so the
+ * record goes to the log.
+ */
+public class AnalyticsTracker {
+
+    private final Context context;
+
+    public AnalyticsTracker(Context context) {
+        this.context = context;
+    }
+
+    public void trackScreen(Activity activity, String screenName) {
+        Log.i("Analytics", context.getPackageName() + " screen: " + screenName + " ("
+                + activity.getClass().getSimpleName() + ")");
+    }
+}
