@@ -129,10 +129,11 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
                     player.seekTo(ayahPos[loopCounter - 1]);
                     player.start();
                     surahList.setSelection(currentAyahPos);
-                } else {
+                } else if (loopCounter < ayahPos.length - 1) {
                     // Moves the highlight to the ayah just entered and then advances loopCounter,
                     // so each boundary fires once. For example, loopCounter 3 highlights ayah 3,
-                    // and the next check waits for ayahPos[4].
+                    // and the next check waits for ayahPos[4]. The table's last entry ends the
+                    // last ayah and starts no row, so the highlight stops there.
                     currentAyahPos = loopCounter;
                     currentIndex = currentAyahPos;
                     surahAdapter.notifyDataSetChanged();

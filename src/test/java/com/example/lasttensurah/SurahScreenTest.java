@@ -1,0 +1,178 @@
+package com.example.lasttensurah;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class SurahScreenTest {
+
+    Context app = RuntimeEnvironment.getApplication();
+    SettingsPreferences settings = new SettingsPreferences(app);
+
+    @Before
+    public void setUp() throws Exception {
+        BookmarkDatabase db = new BookmarkDatabase(app);
+        db.prepareDatabase();
+        db.close();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(45000, 0));
+        settings.setReceiterKey(0);
+    }
+
+    ActivityController<SurahAlFilActivity> open(Intent extras) {
+        return Robolectric.buildActivity(SurahAlFilActivity.class,
+                new Intent(app, SurahAlFilActivity.class).putExtras(extras)).setup();
+    }
+
+    SurahAlFilActivity open(int pos) {
+        return open(new Intent().putExtra("pos", pos)).get();
+    }
+
+    static View row(SurahAlFilActivity a, int i) {
+        ListView list = a.findViewById(R.id.listview);
+        shadowOf(list).populateItems();
+        return list.getChildAt(i);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static int image(View view, int id) {
+        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static boolean highlighted(SurahAlFilActivity a, int i) {
+        View background = row(a, i).findViewById(R.id.surahefilrelativelayout1);
+        return background.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) background.getBackground()).getColor() == a.getColor(R.color.hover_color);
+    }
+
+    static MediaPlayer player(SurahAlFilActivity a) {
+        return ReflectionHelpers.getField(a, "player");
+    }
+
+    /** Lets playback time pass; the highlight poll keeps the main looper busy, so it is stepped. */
+    static void play(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowSystemClock.advanceBy(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.runMainLooperOneTask();
+            ShadowLooper.runMainLooperOneTask();
+        }
+    }
+
+    static void longPress(SurahAlFilActivity a, int i) {
+        ListView list = a.findViewById(R.id.listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(a, i), i, i);
+    }
+
+    static void fling(SurahAlFilActivity a, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 300, 0));
+    }
+
+    @Test
+    public void readsTheSurahInTheSavedTranslationFontAndStyle() {
+        settings.setTranslationKey(1);
+        settings.setTransliterationKey(1);
+        settings.setFontSize(2);
+        settings.setFontStyle(1);
+        SurahAlFilActivity a = open(0);
+        assertEquals("Al-Fil", ((TextView) a.findViewById(R.id.tvtop)).getText().toString());
+        assertEquals(6, ((ListView) a.findViewById(R.id.listview)).getCount());
+        View bismillah = row(a, 0), first = row(a, 1);
+        assertEquals(ArabicTextUtils.transliterateText(a.getString(R.string.bismillah_text)),
+                text(bismillah, R.id.textviewarbi));
+        assertEquals(View.GONE, bismillah.findViewById(R.id.textviewcount).getVisibility());
+        assertEquals("1", text(first, R.id.textviewcount));
+        assertTrue(text(first, R.id.textviewarbi).startsWith("\uFE83\u064E\uFEDF\u064E\uFEE2"));
+        assertTrue(text(first, R.id.textviewtranslation).startsWith("Have you not considered"));
+        assertEquals("Alam tara kayfa faAAala rabbuka biashabi alfeeli", text(first, R.id.textviewtransliteration));
+        TextView arabic = first.findViewById(R.id.textviewarbi);
+        assertEquals(38f, arabic.getTextSize() / a.getResources().getDisplayMetrics().scaledDensity, 0.01);
+        assertSame(((GlobalClass) a.getApplication()).anjaliFont, arabic.getTypeface());
+
+        settings.setTranslationKey(7);
+        settings.setTransliterationKey(0);
+        View urdu = row(open(0), 1);
+        assertTrue(text(urdu, R.id.textviewtranslation).startsWith("تم نے دیکھا نہیں"));
+        assertEquals(View.GONE, urdu.findViewById(R.id.textviewtransliteration).getVisibility());
+
+        settings.setTranslationKey(0);
+        assertEquals(View.GONE, row(open(0), 1).findViewById(R.id.textviewtranslation).getVisibility());
+    }
+
+    @Test
+    public void recitationPlaysFollowsTheTimingTablePausesStopsAndEnds() {
+        SurahAlFilActivity a = open(0);
+        MediaPlayer player = player(a);
+        a.findViewById(R.id.playicon).performClick();
+        assertTrue(player.isPlaying());
+        assertEquals(R.drawable.pauser, image(a.getWindow().getDecorView(), R.id.playicon));
+        play(GlobalClass.timingTableFirst[2] + 500);
+        assertTrue(highlighted(a, 2));
+        assertFalse(highlighted(a, 1));
+
+        a.findViewById(R.id.playicon).performClick();
+        assertFalse(player.isPlaying());
+        assertEquals(R.drawable.playr, image(a.getWindow().getDecorView(), R.id.playicon));
+
+        a.findViewById(R.id.stopicon).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, player.getCurrentPosition());
+        assertTrue(highlighted(a, 0));
+
+        a.findViewById(R.id.playicon).performClick();
+        play(46000);
+        assertFalse(player.isPlaying());
+        assertEquals(0, player.getCurrentPosition());
+        assertTrue(highlighted(a, 0));
+        assertEquals(R.drawable.play, image(a.getWindow().getDecorView(), R.id.playicon));
+    }
+
+    @Test
+    public void everyReciterFindsItsFilesAndTimingTables() {
+        int[][] tables = {GlobalClass.timingTableTenth, GlobalClass.timingTableTwentieth, GlobalClass.timingTableThirtieth};
+        for (int reciter = 0; reciter < 3; reciter++) {
+            settings.setReceiterKey(reciter);
+            SurahAlFilActivity a = open(9);
+            assertTrue(player(a) != null);
+            assertSame(tables[reciter], ReflectionHelpers.getField(a, "ayahPos"));
+        }
+    }
+}
