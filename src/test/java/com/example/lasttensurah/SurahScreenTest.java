@@ -175,4 +175,133 @@ public class SurahScreenTest {
             assertSame(tables[reciter], ReflectionHelpers.getField(a, "ayahPos"));
         }
     }
+
+    @Test
+    public void surahRepeatRestartsAndVerseRepeatLoopsTheAyahEachTurningTheOtherOff() {
+        SurahAlFilActivity a = open(0);
+        View screen = a.getWindow().getDecorView();
+        MediaPlayer player = player(a);
+        a.findViewById(R.id.repeaticon).performClick();
+        assertEquals(R.drawable.repeatsurahhover, image(screen, R.id.repeaticon));
+        a.findViewById(R.id.playicon).performClick();
+        play(46000);
+        assertTrue(player.isPlaying());
+
+        longPress(a, 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linearlayoutblack).getVisibility());
+        a.findViewById(R.id.repeatimagegone).performClick();
+        assertEquals(View.VISIBLE, row(a, 2).findViewById(R.id.repeatimageview).getVisibility());
+        assertEquals(R.drawable.repeat, image(screen, R.id.repeaticon));
+        play(GlobalClass.timingTableFirst[3] - GlobalClass.timingTableFirst[2] + 1000);
+        assertTrue(player.getCurrentPosition() < GlobalClass.timingTableFirst[3]);
+        assertTrue(highlighted(a, 2));
+
+        a.findViewById(R.id.repeaticon).performClick();
+        assertEquals(View.GONE, row(a, 2).findViewById(R.id.repeatimageview).getVisibility());
+        play(GlobalClass.timingTableFirst[3] - GlobalClass.timingTableFirst[2]);
+        assertTrue(highlighted(a, 3));
+        a.findViewById(R.id.stopicon).performClick();
+    }
+
+    @Test
+    public void bookmarkIconTogglesTheAyahInTheDatabaseAndReopeningShowsIt() {
+        SurahAlFilActivity a = open(0);
+        longPress(a, 3);
+        a.findViewById(R.id.bookmarksimagegone).performClick();
+        assertEquals(View.VISIBLE, row(a, 3).findViewById(R.id.favimageview).getVisibility());
+        BookmarkDatabase db = new BookmarkDatabase(app).open2();
+        assertEquals(1, db.getAllBookmarks().size());
+        assertEquals("3", db.getAllBookmarks().get(0).getAyahNo());
+        db.close();
+        assertEquals(View.VISIBLE, row(open(0), 3).findViewById(R.id.favimageview).getVisibility());
+
+        a.findViewById(R.id.bookmarksimagegone).performClick();
+        assertEquals(View.GONE, row(a, 3).findViewById(R.id.favimageview).getVisibility());
+        assertEquals(0, new BookmarkDatabase(app).open2().getAllBookmarks().size());
+    }
+
+    static final String KAWTHAR = "\u0671\u0644\u06E1\u0643\u064E\u0648\u06E1\u062B\u064E\u0631\u064E";
+
+    @Test
+    public void shareOffersTheWholeSurahOrTheLongPressedAyah() {
+        settings.setTranslationKey(1);
+        ActivityController<SurahAlFilActivity> screen = open(new Intent().putExtra("pos", 3));
+        SurahAlFilActivity a = screen.get();
+        a.findViewById(R.id.shareicon).performClick();
+        String surah = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class)
+                .getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(surah.contains(KAWTHAR));
+        assertTrue(surah.contains("Indeed, We have granted you, [O Muhammad], al-Kawthar"));
+        assertTrue(surah.endsWith("details?id=" + app.getPackageName()));
+
+        screen.pause().resume();
+        longPress(a, 2);
+        a.findViewById(R.id.shareimagegone).performClick();
+        String ayah = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class)
+                .getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(ayah.startsWith("\u0641\u064E\u0635\u064E\u0644\u0651"));
+        assertTrue(ayah.contains("\n\nSo pray to your Lord and sacrifice [to Him alone]"));
+        assertFalse(ayah.contains(KAWTHAR));
+    }
+
+    @Test
+    public void flingsChangeTheSurahWithinTheTenAndReloadTheAudio() {
+        SurahAlFilActivity a = open(9);
+        MediaPlayer before = player(a);
+        fling(a, 400, 100);
+        assertEquals("An-Nas", ((TextView) a.findViewById(R.id.tvtop)).getText().toString());
+        assertSame(before, player(a));
+
+        fling(a, 100, 400);
+        assertEquals("Al-Falaq", ((TextView) a.findViewById(R.id.tvtop)).getText().toString());
+        assertEquals(6, ((ListView) a.findViewById(R.id.listview)).getCount());
+        assertNotSame(before, player(a));
+        assertSame(GlobalClass.timingTableNinth, ReflectionHelpers.getField(a, "ayahPos"));
+
+        a = open(0);
+        fling(a, 100, 400);
+        assertEquals("Al-Fil", ((TextView) a.findViewById(R.id.tvtop)).getText().toString());
+        fling(a, 400, 100);
+        assertEquals("Quraysh", ((TextView) a.findViewById(R.id.tvtop)).getText().toString());
+    }
+
+    @Test
+    public void aRingingCallPausesPlaybackAndTheEndOfTheCallResumesIt() {
+        SurahAlFilActivity a = open(1);
+        fling(a, 100, 400);
+        a.findViewById(R.id.playicon).performClick();
+        MediaPlayer player = player(a);
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(player.isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(player.isPlaying());
+        a.findViewById(R.id.stopicon).performClick();
+    }
+
+    @Test
+    public void backFromSettingsShowsTheNewTranslationAndReloadsTheAudioForANewReciter() {
+        settings.setTranslationKey(1);
+        ActivityController<SurahAlFilActivity> screen = open(new Intent().putExtra("pos", 0));
+        SurahAlFilActivity a = screen.get();
+        MediaPlayer before = player(a);
+        a.findViewById(R.id.imageviewtop).performClick();
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        screen.pause().stop();
+
+        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
+        s.findViewById(R.id.tvenglish).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(3);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        s.findViewById(R.id.linearlayoutreceiter2).performClick();
+        s.findViewById(R.id.ivsave).performClick();
+        assertTrue(s.isFinishing());
+
+        screen.restart().start().resume();
+        assertTrue(text(row(a, 1), R.id.textviewtranslation).startsWith("Have you not considered how your Lord dealt"));
+        assertNotSame(before, player(a));
+        assertSame(GlobalClass.timingTableEleventh, ReflectionHelpers.getField(a, "ayahPos"));
+    }
 }
