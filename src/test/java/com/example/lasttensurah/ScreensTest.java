@@ -134,6 +134,9 @@ public class ScreensTest {
                     .filter(log -> log.msg.equals("onAdFailedToLoad: No fill")).count());
             assertEquals(SCREENS[i].getName(), visibility[i], a.findViewById(R.id.adView).getVisibility());
         }
+        ShadowLog.clear();
+        open(MainActivity.class).findViewById(R.id.abouticon).performClick();
+        assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.equals("Interstitial load")));
 
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
