@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import billing.Billing;
@@ -41,10 +40,7 @@ public class ScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        BookmarkDatabase db = new BookmarkDatabase(app);
-        db.prepareDatabase();
-        db.close();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(45000, 0));
+        SurahScreenTest.prepare(app);
     }
 
     @After

@@ -43,12 +43,17 @@ public class SurahScreenTest {
     Context app = RuntimeEnvironment.getApplication();
     SettingsPreferences settings = new SettingsPreferences(app);
 
-    @Before
-    public void setUp() throws Exception {
+    /** What the splash prepares, and the host's part: a 45 s length for every recitation file. */
+    static void prepare(Context app) throws Exception {
         BookmarkDatabase db = new BookmarkDatabase(app);
         db.prepareDatabase();
         db.close();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(45000, 0));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        prepare(app);
         settings.setReceiterKey(0);
     }
 
