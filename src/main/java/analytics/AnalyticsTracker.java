@@ -10,14 +10,10 @@ import android.util.Log;
  */
 public class AnalyticsTracker {
 
-    private final Context context;
-
     public AnalyticsTracker(Context context) {
-        this.context = context;
     }
 
     public void trackScreen(Activity activity, String screenName) {
-        Log.i("Analytics", context.getPackageName() + " screen: " + screenName + " ("
-                + activity.getClass().getSimpleName() + ")");
+        Log.i("Analytics", screenName + " (" + activity.getClass().getSimpleName() + ")");
     }
 }
