@@ -1159,6 +1159,7 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
 
         displaySurahList();
         loadAudio();
+        registerForCall();
 
         titleText.setText(surahNames[surahIndex]);
 

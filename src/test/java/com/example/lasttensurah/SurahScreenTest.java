@@ -273,8 +273,8 @@ public class SurahScreenTest {
     @Test
     public void aRingingCallPausesPlaybackAndTheEndOfTheCallResumesIt() {
         SurahAlFilActivity a = open(1);
-        fling(a, 100, 400);
         a.findViewById(R.id.playicon).performClick();
+        play(3000);
         MediaPlayer player = player(a);
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
