@@ -200,9 +200,9 @@ public class SettingsPreferences
      */
     public void clear()
     {
-        // Removes every key, including "alarm" and "alarmkey". The next launch then copies the
-        // asset database over the existing one again and schedules the alarm.
-        editor.clear();
+        // Removes every key but "alarm", the database copy marker, so the bookmarks stay. With
+        // "alarmkey" gone, the next launch schedules the alarm.
+        editor.clear().putInt("alarm", getAlarm());
 
         editor.commit();
     }

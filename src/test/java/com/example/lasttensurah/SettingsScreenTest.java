@@ -105,7 +105,12 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void resetAsksFirstNoKeepsEverythingYesClearsAndCloses() {
+    public void resetAsksFirstNoKeepsEverythingYesClearsAndClosesAndTheNextLaunchKeepsTheBookmarks() {
+        settings.setAlarmKey(0);
+        LaunchTest.launch();
+        BookmarkDatabase db = new BookmarkDatabase(app).open2();
+        db.insertBookmark("Al-Fil", 0, 2);
+        db.close();
         settings.setTranslationKey(5);
         SettingsActivity s = open();
         s.findViewById(R.id.ivrefresh).performClick();
@@ -121,6 +126,13 @@ public class SettingsScreenTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(s.isFinishing());
-        assertTrue(app.getSharedPreferences("Settingsprefrences", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertEquals(0, settings.getTranslationKey());
+        assertEquals(1, settings.getAlarmKey());
+
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        LaunchTest.launch();
+        assertEquals(1, db.open2().getAllBookmarks().size());
+        db.close();
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 }
