@@ -482,6 +482,9 @@ public class SettingsActivity extends android.support.v7.app.c_2 implements View
 
 		builder.setTitle("Select Translation");
 
+		// Ok without a tapped row keeps the current translation, not a choice from a cancelled dialog.
+		lastSelectedTranslation = translationKey;
+
 		DialogInterface.OnClickListener lstLan = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

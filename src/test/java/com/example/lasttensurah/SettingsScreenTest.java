@@ -84,6 +84,10 @@ public class SettingsScreenTest {
         assertEquals(R.drawable.style3, image(s, R.id.Styleicon3));
         chooseTranslation(s, 9, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Urdu", translation(s));
+        s.findViewById(R.id.tvenglish).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Urdu", translation(s));
         chooseTranslation(s, 2, DialogInterface.BUTTON_POSITIVE);
         assertEquals("English (Pickthal)", translation(s));
 
