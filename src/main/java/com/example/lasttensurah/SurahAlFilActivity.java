@@ -534,9 +534,11 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
     /**
      * Pauses for ringing or off-hook calls and resumes on idle, but only if this listener itself
      * did the pause. isPlaying stays true meanwhile, so the play icon does not change during the
-     * call.
+     * call. A listener from an earlier call is unregistered first, so only one stays attached.
      */
     private void registerForCall() {
+        if (telephonyManager != null && phoneListener != null)
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         phoneListener = new PhoneStateListener() {
 
@@ -1173,6 +1175,11 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
             destroyAds();
         if (telephonyManager != null)
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        multchecker.removeCallbacks(multipleFilesPlayer);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurahScreenTest {
@@ -143,8 +145,9 @@ public class SurahScreenTest {
     }
 
     @Test
-    public void recitationPlaysFollowsTheTimingTablePausesStopsAndEnds() {
-        SurahAlFilActivity a = open(0);
+    public void recitationPlaysFollowsTheTimingTablePausesStopsAndEndsAndBackReleasesThePlayer() {
+        ActivityController<SurahAlFilActivity> screen = open(new Intent().putExtra("pos", 0));
+        SurahAlFilActivity a = screen.get();
         MediaPlayer player = player(a);
         a.findViewById(R.id.playicon).performClick();
         assertTrue(player.isPlaying());
@@ -168,6 +171,11 @@ public class SurahScreenTest {
         assertEquals(0, player.getCurrentPosition());
         assertTrue(highlighted(a, 0));
         assertEquals(R.drawable.play, image(a.getWindow().getDecorView(), R.id.playicon));
+
+        a.findViewById(R.id.playicon).performClick();
+        a.onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -271,7 +279,7 @@ public class SurahScreenTest {
     }
 
     @Test
-    public void aRingingCallPausesPlaybackAndTheEndOfTheCallResumesIt() {
+    public void aRingingCallPausesPlaybackAndTheEndOfTheCallResumesItWithOneListenerAfterSwipes() {
         SurahAlFilActivity a = open(1);
         a.findViewById(R.id.playicon).performClick();
         play(3000);
@@ -282,6 +290,14 @@ public class SurahScreenTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertTrue(player.isPlaying());
         a.findViewById(R.id.stopicon).performClick();
+
+        fling(a, 100, 400);
+        fling(a, 100, 400);
+        Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(shadowOf(phone), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+        int count = 0;
+        for (Object listener : listeners) count++;
+        assertEquals(1, count);
     }
 
     @Test
