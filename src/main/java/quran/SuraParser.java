@@ -34,7 +34,7 @@ public static ArrayList<String> readSuraAyas(Context mContext,XmlPullParser pars
 		}
 		if (parser.getName().equals("aya") && reading == true) {
 		aya = parser.getAttributeValue(1);
-		aya.trim();
+		aya = aya.trim();
 		ayas.add(aya);
 		}
 		}

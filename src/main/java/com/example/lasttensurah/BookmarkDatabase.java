@@ -197,22 +197,28 @@ public class BookmarkDatabase
         InputStream myInput = context.getAssets().open(
                 "db_last20surah");
 
-        OutputStream myOutput = new FileOutputStream(dbPath);
+        OutputStream myOutput = null;
 
-        byte[] buffer = new byte[1024];
+        // Both streams are closed in finally, so a failed open, read or write leaks neither.
+        try {
+            myOutput = new FileOutputStream(dbPath);
 
-        int length = -1;
+            byte[] buffer = new byte[1024];
 
-        // Copies in 1 KB chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            int length = -1;
+
+            // Copies in 1 KB chunks until read returns -1 at end of stream.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        } finally {
+            if (myOutput != null)
+                myOutput.close();
+
+            myInput.close();
         }
-
-        myOutput.flush();
-
-        myOutput.close();
-
-        myInput.close();
     }
 
     public ArrayList<Bookmark> getAllBookmarks()

@@ -432,6 +432,8 @@ public class MainActivity extends android.support.v7.app.c_2 implements View.OnC
         // Ad teardown mirrors the adsRemoved checks in onPause and onResume.
         if(!app.adsRemoved)
         destroyAds();
+        if(instance ==this)
+        instance =null;
     }
 
     @Override
