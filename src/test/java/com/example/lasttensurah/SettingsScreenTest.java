@@ -45,10 +45,12 @@ public class SettingsScreenTest {
         return ((TextView) s.findViewById(R.id.tvenglish)).getText().toString();
     }
 
+    /** Opens the translation dialog, taps row item (none when it is -1) and presses button. */
     static void chooseTranslation(SettingsActivity s, int item, int button) {
         s.findViewById(R.id.tvenglish).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(item);
+        if (item >= 0)
+            shadowOf(dialog).clickOnItem(item);
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -84,9 +86,7 @@ public class SettingsScreenTest {
         assertEquals(R.drawable.style3, image(s, R.id.Styleicon3));
         chooseTranslation(s, 9, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Urdu", translation(s));
-        s.findViewById(R.id.tvenglish).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        chooseTranslation(s, -1, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Urdu", translation(s));
         chooseTranslation(s, 2, DialogInterface.BUTTON_POSITIVE);
         assertEquals("English (Pickthal)", translation(s));

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -311,11 +310,7 @@ public class SurahScreenTest {
         screen.pause().stop();
 
         SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
-        s.findViewById(R.id.tvenglish).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(3);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingsScreenTest.chooseTranslation(s, 3, AlertDialog.BUTTON_POSITIVE);
         s.findViewById(R.id.linearlayoutreceiter2).performClick();
         s.findViewById(R.id.ivsave).performClick();
         assertTrue(s.isFinishing());
