@@ -4,11 +4,9 @@ package com.facebook.appevents;
 import android.content.Context;
 
 public class AppEventsLogger {
-    /** App activated. */
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
     }
 
-    /** App deactivated. */
-    public static void b(Context context) {
+    public static void deactivateApp(Context context) {
     }
 }

@@ -1,5 +1,6 @@
 package com.example.lasttensurah;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,7 +16,7 @@ import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 
 import analytics.AnalyticsTracker;
 
-public class AboutUsActivity extends android.support.v7.app.c_2{
+public class AboutUsActivity extends Activity {
 
 	Context context = AboutUsActivity.this;
 	GlobalClass globalState;
@@ -138,7 +139,7 @@ public class AboutUsActivity extends android.support.v7.app.c_2{
 	public void resumeAds(){
 		Log.i("Ads","Starts");
 		if (isNetworkAvailable()) { adView.setVisibility(View.VISIBLE);} else { adView.setVisibility(View.VISIBLE); }
-		adView.a();
+		adView.resume();
 		handler.removeCallbacks(adRecallTask);
 		// A zero delay makes the recall task try a load straight after resume.
 		handler.postDelayed(adRecallTask, 0);
@@ -149,14 +150,14 @@ public class AboutUsActivity extends android.support.v7.app.c_2{
 		Log.e("Ads","Ends");
 		// Drops any queued retry so that no load is attempted while paused.
 		handler.removeCallbacks(adRecallTask);
-		adView.b();
+		adView.pause();
 	}
 	//ENDE AD
 
 	//Ad on Destroy Call
 	public void destroyAds(){
 		Log.e("Ads","Destroy");
-		adView.c();
+		adView.destroy();
 		// adView is null after this, so no ad method may run once destroyAds has been called.
 		adView = null;
 	}

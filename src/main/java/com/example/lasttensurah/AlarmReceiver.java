@@ -1,11 +1,11 @@
 package com.example.lasttensurah;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.z;
 
 import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 
@@ -29,18 +29,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 		resultIntent.putExtra("pos", n);
 		surahNames =  context.getResources().getStringArray(R.array.Surahsengarray);
 		
-		z.b_2 builder = new z.b_2(context)
-		.a(R.mipmap.ic_launcher)
-		.a("Last Ten Surahs")
-		.b(surahNames[n])
-		.a(true);
+		Notification.Builder builder = new Notification.Builder(context)
+		.setSmallIcon(R.mipmap.ic_launcher)
+		.setContentTitle("Last Ten Surahs")
+		.setContentText(surahNames[n])
+		.setAutoCancel(true);
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The fixed request code with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so
 		// only the newest "pos" is delivered.
 		PendingIntent contentIntent = PendingIntent.getActivity(context,pendingRequestCode,resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-		builder.a(contentIntent);
+		builder.setContentIntent(contentIntent);
 		NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The fixed id replaces the previous notification instead of adding another.
-		notificationManager.notify(notificationId, builder.a());
+		notificationManager.notify(notificationId, builder.build());
 	}
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import analytics.AnalyticsTracker;
 
-public class BookmarksActivity extends android.support.v7.app.c_2 {
+public class BookmarksActivity extends Activity {
 	
 	ListView bookmarkList;
 	TextView emptyView;
@@ -142,7 +142,7 @@ public class BookmarksActivity extends android.support.v7.app.c_2 {
 	public void resumeAds(){
 		Log.i("Ads","Starts");
 		if (isNetworkAvailable()) { adView.setVisibility(View.VISIBLE);} else { adView.setVisibility(View.INVISIBLE); }
-    	adView.a();
+    	adView.resume();
     	handler.removeCallbacks(adRecallTask);
     	handler.postDelayed(adRecallTask, 0);
 	}
@@ -151,14 +151,14 @@ public class BookmarksActivity extends android.support.v7.app.c_2 {
 	public void pauseAds(){
 		Log.e("Ads","Ends");
 		handler.removeCallbacks(adRecallTask);
-   	    adView.b();
+   	    adView.pause();
 	}
 	//ENDE AD
 		
 	//Ad on Destroy Call
 	public void destroyAds(){
 		Log.e("Ads","Destroy");
-   	    adView.c();
+   	    adView.destroy();
    	    adView = null;
 	}
 	  

@@ -29,7 +29,7 @@ import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 import helpers.AdInterstitialHelper;
 import analytics.AnalyticsTracker;
 
-public class MainActivity extends android.support.v7.app.c_2 implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class MainActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     public static MainActivity instance;
     AdView adView;
@@ -261,7 +261,7 @@ public class MainActivity extends android.support.v7.app.c_2 implements View.OnC
         } else {
             adView.setVisibility(View.VISIBLE);
         }
-        adView.a();
+        adView.resume();
         handler.removeCallbacks(adRetryTask);
         handler.postDelayed(adRetryTask, 0);
     }
@@ -271,13 +271,13 @@ public class MainActivity extends android.support.v7.app.c_2 implements View.OnC
         Log.e("Ads", "Ends");
         // Drops any pending retry so no load starts while the activity is paused.
         handler.removeCallbacks(adRetryTask);
-        adView.b();
+        adView.pause();
     }
 
     public void destroyAds() {
         // Destroy the AdView.
         Log.e("Ads", "Destroy");
-        adView.c();
+        adView.destroy();
         // adView is unusable after this. Callers must not touch it again.
         adView = null;
     }

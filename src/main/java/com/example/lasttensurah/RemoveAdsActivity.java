@@ -1,5 +1,6 @@
 package com.example.lasttensurah;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +14,7 @@ import billing.Billing;
  * Offers the purchase that removes ads. Once paid, the purchase is stored, ads are off for the
  * whole process and the main screen is started afresh without them.
  */
-public class RemoveAdsActivity extends android.support.v7.app.c_2 {
+public class RemoveAdsActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

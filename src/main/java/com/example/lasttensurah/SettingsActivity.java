@@ -1,5 +1,6 @@
 package com.example.lasttensurah;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,7 +27,7 @@ import analytics.AnalyticsTracker;
  * SettingsPreferences; leaving any other way keeps the stored values, except reset, which clears
  * the store itself.
  */
-public class SettingsActivity extends android.support.v7.app.c_2 implements View.OnClickListener {
+public class SettingsActivity extends Activity implements View.OnClickListener {
 
 	
 	ImageView radioCheck1, radioCheck2,radioCheck3,transliterationIcon,notificationIcon,styleIcon1,styleIcon2,styleIcon3;
@@ -701,7 +702,7 @@ public class SettingsActivity extends android.support.v7.app.c_2 implements View
 
 		Log.e("Ads", "Destroy");
 
-		adView.c();
+		adView.destroy();
 		// adView is null from here on, so nothing may touch it after onDestroy.
 		adView = null;
 	}
@@ -715,7 +716,7 @@ public class SettingsActivity extends android.support.v7.app.c_2 implements View
 		} else {
 			adView.setVisibility(View.INVISIBLE);
 		}
-		adView.a();
+		adView.resume();
 
 		h.removeCallbacks(adRetryRunnable);
 		// A zero delay runs loadAd on the next pass of the main looper, after onResume returns.
@@ -729,7 +730,7 @@ public class SettingsActivity extends android.support.v7.app.c_2 implements View
 		// Removing pending retries means no loadAd runs while the screen is paused.
 		h.removeCallbacks(adRetryRunnable);
 
-		adView.b();
+		adView.pause();
 
 	}
 

@@ -1,5 +1,6 @@
 package com.example.lasttensurah;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 
@@ -17,7 +19,7 @@ import java.io.IOException;
  * Launch screen. It prepares the bookmark database and the daily alarm, then opens MainActivity
  * after splashDelay.
  */
-public class SplashActivity extends android.support.v7.app.c_2 {
+public class SplashActivity extends Activity {
 
     /**
      * 1500 ms, so the splash stays on screen for 1.5 seconds before MainActivity opens.
@@ -84,7 +86,7 @@ public class SplashActivity extends android.support.v7.app.c_2 {
 
         // Keeps this call to API 15 (ICE_CREAM_SANDWICH_MR1) and above.
         if (sdkVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-            com.facebook.d.a(getApplicationContext());
+            FacebookSdk.sdkInitialize(getApplicationContext());
         }
 
         initDatabase();
@@ -126,7 +128,7 @@ public class SplashActivity extends android.support.v7.app.c_2 {
 
         if (sdkVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
-            AppEventsLogger.b(this);
+            AppEventsLogger.deactivateApp(this);
 
         }
 
@@ -149,7 +151,7 @@ public class SplashActivity extends android.support.v7.app.c_2 {
         if (sdkVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
 
-            AppEventsLogger.a(this);
+            AppEventsLogger.activateApp(this);
         }
 
         super.onResume();

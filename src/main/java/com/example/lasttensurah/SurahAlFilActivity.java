@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -39,7 +40,7 @@ import org.xmlpull.v1.XmlPullParser;
 import analytics.AnalyticsTracker;
 import quran.SuraParser;
 
-public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
+public class SurahAlFilActivity extends Activity implements
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, View.OnClickListener {
 
     GlobalClass globalApp;
@@ -95,7 +96,7 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
      * call.
      */
     private int[] ayahPos = {};
-    private android.support.v4.h.d mGestureDetector;
+    private GestureDetector mGestureDetector;
 
     private String surahRepeatedMessage = "Surah repeated", surahNotRepeatedMessage = "Surah not repeated",
             bookmarksSavedMessage = "Bookmarks saved", bookmarksRemovedMessage = "Bookmarks removed",
@@ -166,7 +167,7 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
         // Views get the event first. The return value then comes from mGestureDetector, which
         // routes left and right swipes to surah changes.
         super.dispatchTouchEvent(event);
-        return mGestureDetector.a(event);
+        return mGestureDetector.onTouchEvent(event);
 
     }
 
@@ -862,7 +863,7 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
         } else {
             mAdView.setVisibility(View.VISIBLE);
         }
-        mAdView.a();
+        mAdView.resume();
         mfinalHandler.removeCallbacks(NavigateActivity);
         // Removes any pending retry and schedules an immediate banner attempt.
         mfinalHandler.postDelayed(NavigateActivity, 0);
@@ -873,12 +874,12 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
         Log.e("Ads", "Ends");
         // Drops the pending retry so nothing runs while the activity is paused.
         mfinalHandler.removeCallbacks(NavigateActivity);
-        mAdView.b();
+        mAdView.pause();
     }
 
     public void destroyAds() {
         Log.e("Ads", "Destroy");
-        mAdView.c();
+        mAdView.destroy();
         mAdView = null;
     }
 
@@ -934,7 +935,7 @@ public class SurahAlFilActivity extends android.support.v7.app.c_2 implements
         nextButton = (Button) findViewById(R.id.btnnext);
         mainLayout = (RelativeLayout) findViewById(R.id.relativelayoutmain);
 
-        mGestureDetector = new android.support.v4.h.d(this, new SwipeListener(context) {
+        mGestureDetector = new GestureDetector(this, new SwipeListener(context) {
             @Override
             public void swipeLeft() {
                 nextSurah();
