@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -30,6 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 
@@ -58,14 +61,14 @@ public class SurahAlFilActivity extends Activity implements
     ImageView playIcon, stopIcon, shareIcon, repeatIcon, cancelIcon,
             bookmarkIcon, shareMenuIcon, repeatMenuIcon;
     AdView mAdView;
-    ImageView iv;
+    ImageView adImage;
     XmlPullParser parser;
     TextView titleText;
     private String surahName;
-    private ArrayList<String> TAQ = new ArrayList<String>();
-    private ArrayList<String> QA = new ArrayList<String>();
-    private ArrayList<String> TR = new ArrayList<String>();
-    private ArrayList<SurahEntry> SurahEntriesList = new ArrayList<SurahEntry>();
+    private ArrayList<String> arabicAyahs = new ArrayList<String>();
+    private ArrayList<String> translationAyahs = new ArrayList<String>();
+    private ArrayList<String> transliterationAyahs = new ArrayList<String>();
+    private ArrayList<SurahEntry> surahEntries = new ArrayList<SurahEntry>();
     public SurahListAdapter surahAdapter;
     SettingsPreferences settings;
     BookmarkDatabase bookmarkDb;
@@ -81,11 +84,11 @@ public class SurahAlFilActivity extends Activity implements
      */
     private int[] textSizesSmall = {15, 20, 28, 30, 32};
     private int[] textSizesLarge = {32, 35, 38, 40, 45};
-    private final Handler multchecker = new Handler();
+    private final Handler pollHandler = new Handler();
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneListener;
 
-    private int repeatIndicatorInterval = 3000, repeatIndicatorRescheduleInterval = 10000, receiterKey = 0,
+    private int adRetryDelay = 3000, adNoNetworkDelay = 10000, receiterKey = 0,
             translationKey = 0, transliterationKey = 0, alarmKey = 0, fontSize = 0, fontStyle = 0;
 
     private boolean bookmarked = false, repeatVerse = false, repeatSurah = false;
@@ -110,10 +113,10 @@ public class SurahAlFilActivity extends Activity implements
     int endScrollCorrection = 500;
     Boolean pausedByCall = false;
 
-    final private Handler mfinalHandler = new Handler();
+    final private Handler adHandler = new Handler();
 
     // Follows playback: moves the highlight to the next ayah, or loops the current ayah when repeat is on
-    private Runnable multipleFilesPlayer = new Runnable() {
+    private Runnable highlightPoll = new Runnable() {
         private void checkAyahEnd() {
             // ayahPos holds the start time in milliseconds of each ayah, so reaching
             // ayahPos[loopCounter] means playback has entered ayah loopCounter. With repeat on,
@@ -150,11 +153,11 @@ public class SurahAlFilActivity extends Activity implements
             // Reposts itself with no delay, so this polls for as long as it stays queued. Every
             // pause, stop or surah change must call removeCallbacks, or polling goes on against a
             // paused or released player.
-            multchecker.postDelayed(this, 0L);
+            pollHandler.postDelayed(this, 0L);
         }
     };
 
-    private Runnable NavigateActivity = new Runnable() {
+    private Runnable adRetryTask = new Runnable() {
         @Override
         public void run() {
             Log.v("Ads", "Recall");
@@ -205,7 +208,7 @@ public class SurahAlFilActivity extends Activity implements
                     if (player != null && isPlaying) {
                         player.pause();
                         isPlaying = false;
-                        multchecker.removeCallbacks(multipleFilesPlayer);
+                        pollHandler.removeCallbacks(highlightPoll);
                     }
                     repeatVerse = false;
                     clearRepeat();
@@ -220,7 +223,7 @@ public class SurahAlFilActivity extends Activity implements
                     navigating = true;
                     arabicShareText = "";
                     translationShareText = "";
-                    ShareShura();
+                    shareSurah();
                 }
                 break;
 
@@ -230,13 +233,13 @@ public class SurahAlFilActivity extends Activity implements
 
     }
 
-    private void ShareShura() {
+    private void shareSurah() {
 
         // Joins every ayah: Arabic parts are separated by four spaces and translations by three.
         // The caller clears both buffers first so that repeated shares do not accumulate.
-        for (int i = 0; i < TAQ.size(); i++) {
-            arabicShareText = arabicShareText + TAQ.get(i) + "    ";
-            translationShareText = translationShareText + QA.get(i) + "   ";
+        for (int i = 0; i < arabicAyahs.size(); i++) {
+            arabicShareText = arabicShareText + arabicAyahs.get(i) + "    ";
+            translationShareText = translationShareText + translationAyahs.get(i) + "   ";
             shareText = arabicShareText + "\n\n\n\n" + translationShareText;
         }
 
@@ -286,43 +289,44 @@ public class SurahAlFilActivity extends Activity implements
 
         // get Arabic Ayahs
         parser = getResources().getXml(R.xml.quran_uthmani);
-        TAQ = SuraParser.readSuraAyas(this, parser, surahNumber,
+        arabicAyahs = SuraParser.readSuraAyas(this, parser, surahNumber,
                 getResources().getString(R.string.bismillah_text));
 
         // get translated text
         loadTranslation();
         // Reads from the parser that loadTranslation just assigned, so loadTranslation must run
         // first. The Arabic parser is replaced by then.
-        QA = SuraParser.readSuraAyas(this, parser, surahNumber, bismillahText);
+        translationAyahs = SuraParser.readSuraAyas(this, parser, surahNumber, bismillahText);
 
         // get transliteration text
         parser = getResources().getXml(R.xml.entransliteration);
-        TR = SuraParser.readSuraAyas(this, parser, surahNumber,
+        transliterationAyahs = SuraParser.readSuraAyas(this, parser, surahNumber,
                 "Bismi Allahi arrahmani arraheem");
 
         // Get Bookmarks from Database
-        boolean[] bookmarks = new boolean[QA.size()];
+        boolean[] bookmarks = new boolean[translationAyahs.size()];
         BookmarkDatabase bmd = new BookmarkDatabase(context);
         bmd.open2();
         Cursor cursor = bmd.getAyahsForSurah(surahIndex);
         if (cursor.moveToFirst()) {
             do {
                 // Each bookmark row's ayah_no is used as an index into this list, so it must be
-                // below QA.size().
+                // below translationAyahs.size().
                 bookmarks[cursor.getInt(cursor.getColumnIndex("ayah_no"))] = true;
             } while (cursor.moveToNext());
         }
         bmd.close();
         cursor.close();
 
-        SurahEntriesList.clear();
-        // TAQ and TR must have at least as many entries as QA. The entries built here carry
-        // surahName, so updateSurahInfo has to run before this.
-        for (int i = 0; i < QA.size(); i++) {
-            SurahEntry EntryView = new SurahEntry(
-                    ArabicTextUtils.transliterateText(TAQ.get(i)), QA.get(i),
-                    TR.get(i), bookmarks[i], false, surahIndex, surahName);
-            SurahEntriesList.add(EntryView);
+        surahEntries.clear();
+        // arabicAyahs and transliterationAyahs must have at least as many entries as
+        // translationAyahs. The entries built here carry surahName, so updateSurahInfo has to run
+        // before this.
+        for (int i = 0; i < translationAyahs.size(); i++) {
+            SurahEntry entry = new SurahEntry(
+                    ArabicTextUtils.transliterateText(arabicAyahs.get(i)), translationAyahs.get(i),
+                    transliterationAyahs.get(i), bookmarks[i], false, surahIndex, surahName);
+            surahEntries.add(entry);
         }
 
         surahAdapter = new SurahListAdapter(context,
@@ -427,7 +431,7 @@ public class SurahAlFilActivity extends Activity implements
         ayahStartTime = 0;
         currentIndex = 0;
         repeatVerse = false;
-        multchecker.removeCallbacks(multipleFilesPlayer);
+        pollHandler.removeCallbacks(highlightPoll);
         if (player != null) {
             // Rewinds even when paused, so the next Play starts at the beginning of the surah.
             player.seekTo(0);
@@ -471,16 +475,16 @@ public class SurahAlFilActivity extends Activity implements
     private String getErrorReason(int errorCode) {
         String errorReason = "";
         switch (errorCode) {
-            case 0:
+            case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                 errorReason = "Internal error";
                 break;
-            case 1:
+            case AdRequest.ERROR_CODE_INVALID_REQUEST:
                 errorReason = "Invalid request";
                 break;
-            case 2:
+            case AdRequest.ERROR_CODE_NETWORK_ERROR:
                 errorReason = "Network Error";
                 break;
-            case 3:
+            case AdRequest.ERROR_CODE_NO_FILL:
                 errorReason = "No fill";
                 break;
             default:
@@ -494,7 +498,7 @@ public class SurahAlFilActivity extends Activity implements
         // released before a new one is loaded for the new surah.
         if (surahNumber > 105) {
 
-            multchecker.removeCallbacks(multipleFilesPlayer);
+            pollHandler.removeCallbacks(highlightPoll);
 
             if (player != null) {
                 player.release();
@@ -518,7 +522,7 @@ public class SurahAlFilActivity extends Activity implements
             displaySurahList();
             loadAudio();
             isPlaying = false;
-            multchecker.removeCallbacks(multipleFilesPlayer);
+            pollHandler.removeCallbacks(highlightPoll);
             playIcon.setImageResource(R.drawable.play);
             if (repeatSurah) {
                 repeatSurah = false;
@@ -548,7 +552,7 @@ public class SurahAlFilActivity extends Activity implements
 
                 if (player != null) {
                     if (state == TelephonyManager.CALL_STATE_RINGING) {
-                        multchecker.removeCallbacks(multipleFilesPlayer);
+                        pollHandler.removeCallbacks(highlightPoll);
                         if (isPlaying) {
                             pausedByCall = true;
                             player.pause();
@@ -556,14 +560,14 @@ public class SurahAlFilActivity extends Activity implements
                     } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                         if (pausedByCall && player != null) {
                             pausedByCall = false;
-                            multchecker.removeCallbacks(multipleFilesPlayer);
+                            pollHandler.removeCallbacks(highlightPoll);
                             // Removing before posting keeps a single poll loop running after the
                             // call ends.
-                            multchecker.postDelayed(multipleFilesPlayer, 0);
+                            pollHandler.postDelayed(highlightPoll, 0);
                             player.start();
                         }
                     } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                        multchecker.removeCallbacks(multipleFilesPlayer);
+                        pollHandler.removeCallbacks(highlightPoll);
                         if (isPlaying) {
                             pausedByCall = true;
                             player.pause();
@@ -587,7 +591,7 @@ public class SurahAlFilActivity extends Activity implements
 
         // Only moves forward while below surah 114, the last surah on this screen.
         if (surahNumber < 114) {
-            multchecker.removeCallbacks(multipleFilesPlayer);
+            pollHandler.removeCallbacks(highlightPoll);
 
             if (player != null) {
                 player.release();
@@ -607,7 +611,7 @@ public class SurahAlFilActivity extends Activity implements
             repeatVerse = false;
             clearRepeat();
             isPlaying = false;
-            multchecker.removeCallbacks(multipleFilesPlayer);
+            pollHandler.removeCallbacks(highlightPoll);
             playIcon.setImageResource(R.drawable.play);
             if (repeatSurah) {
                 repeatSurah = false;
@@ -618,15 +622,15 @@ public class SurahAlFilActivity extends Activity implements
     }
 
     /**
-     * The entry's "downloaded" flag serves as the per-ayah repeat marker, and the adapter shows
+     * The entry's repeated flag serves as the per-ayah repeat marker, and the adapter shows
      * RepeatImageView from it. This needs a non-empty list with currentIndex in range.
      */
     private void clearRepeat() {
 
         repeatVerse = false;
-        SurahEntry EditedItem = SurahEntriesList.get(currentIndex);
-        EditedItem.setDownloaded(false);
-        SurahEntriesList.set(currentIndex, EditedItem);
+        SurahEntry entry = surahEntries.get(currentIndex);
+        entry.setRepeated(false);
+        surahEntries.set(currentIndex, entry);
         surahAdapter.notifyDataSetChanged();
     }
 
@@ -740,17 +744,16 @@ public class SurahAlFilActivity extends Activity implements
 
     private void bookmarkVerse() {
 
-        SurahEntry EditedItem = SurahEntriesList.get(currentIndex);
-        SurahEntry current = SurahEntriesList.get(currentIndex);
-        final String Surah_text = current.getText();
-        int surah_no = current.getAyahCount();
+        SurahEntry current = surahEntries.get(currentIndex);
+        final String Surah_text = current.getSurahName();
+        int surah_no = current.getSurahIndex();
 
         bookmarkDb.open2();
         bookmarkDb.insertBookmark(Surah_text, surah_no, currentAyahPos);
         bookmarkDb.close();
 
         current.setBookmarked(true);
-        SurahEntriesList.set(currentIndex, current);
+        surahEntries.set(currentIndex, current);
 
         surahAdapter.notifyDataSetChanged();
     }
@@ -758,17 +761,15 @@ public class SurahAlFilActivity extends Activity implements
     /* this method is called when Bookmark button pressed */
 
     private void removeBookmark() {
-        SurahEntry EditedItem = SurahEntriesList.get(currentIndex);
-        SurahEntry current = SurahEntriesList.get(currentIndex);
-        current.getText();
-        int surah_no = current.getAyahCount();
+        SurahEntry current = surahEntries.get(currentIndex);
+        int surah_no = current.getSurahIndex();
 
         bookmarkDb.open2();
         bookmarkDb.deleteBookmark(surah_no, currentAyahPos);
         bookmarkDb.close();
 
         current.setBookmarked(false);
-        SurahEntriesList.set(currentIndex, current);
+        surahEntries.set(currentIndex, current);
 
         surahAdapter.notifyDataSetChanged();
     }
@@ -787,9 +788,9 @@ public class SurahAlFilActivity extends Activity implements
 
         // Ads
         mAdView = (AdView) findViewById(R.id.adView);
-        iv = (ImageView) findViewById(R.id.adimg);
+        adImage = (ImageView) findViewById(R.id.adimg);
 
-        iv.setVisibility(View.GONE);
+        adImage.setVisibility(View.GONE);
         mAdView.setVisibility(View.INVISIBLE);
 
         if (isNetworkAvailable()) {
@@ -810,20 +811,20 @@ public class SurahAlFilActivity extends Activity implements
     private final void showBanner() {
 
         if (isNetworkAvailable()) {
-            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         } else {
             // retry later while offline
-            repeatIndicatorInterval = repeatIndicatorRescheduleInterval;
-            mfinalHandler.removeCallbacks(NavigateActivity);
-            mfinalHandler.postDelayed(NavigateActivity,
-                    repeatIndicatorInterval);
+            adRetryDelay = adNoNetworkDelay;
+            adHandler.removeCallbacks(adRetryTask);
+            adHandler.postDelayed(adRetryTask,
+                    adRetryDelay);
         }
 
     }
 
     private void adListener() {
-        mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 Log.d("Ads", "onAdLoaded");
@@ -864,16 +865,16 @@ public class SurahAlFilActivity extends Activity implements
             mAdView.setVisibility(View.VISIBLE);
         }
         mAdView.resume();
-        mfinalHandler.removeCallbacks(NavigateActivity);
+        adHandler.removeCallbacks(adRetryTask);
         // Removes any pending retry and schedules an immediate banner attempt.
-        mfinalHandler.postDelayed(NavigateActivity, 0);
+        adHandler.postDelayed(adRetryTask, 0);
 
     }
 
     public void pauseAds() {
         Log.e("Ads", "Ends");
         // Drops the pending retry so nothing runs while the activity is paused.
-        mfinalHandler.removeCallbacks(NavigateActivity);
+        adHandler.removeCallbacks(adRetryTask);
         mAdView.pause();
     }
 
@@ -896,8 +897,8 @@ public class SurahAlFilActivity extends Activity implements
         if (repeatSurah) {
             mp.start();
             isPlaying = true;
-            multchecker.removeCallbacks(multipleFilesPlayer);
-            multchecker.postDelayed(multipleFilesPlayer, 0);
+            pollHandler.removeCallbacks(highlightPoll);
+            pollHandler.postDelayed(highlightPoll, 0);
         } else {
             repeatSurah = false;
             playIcon.setImageResource(R.drawable.play);
@@ -909,11 +910,11 @@ public class SurahAlFilActivity extends Activity implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_surah_al_fil);
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
         // "pos" is the surah index, where 0 is surah 105. "AN" is the ayah position to select and
         // start from.
-        surahIndex = getIntent.getIntExtra("pos", 0);
-        currentAyahPos = getIntent.getIntExtra("AN", 0);
+        surahIndex = intent.getIntExtra("pos", 0);
+        currentAyahPos = intent.getIntExtra("AN", 0);
         currentIndex = currentAyahPos;
         surahNames = getResources().getStringArray(R.array.Surahsengarray);
         surahName = surahNames[surahIndex];
@@ -986,7 +987,7 @@ public class SurahAlFilActivity extends Activity implements
             public void onClick(View view) {
 
                 // Reads the bookmark state of the selected row, so the button toggles it.
-                bookmarked = SurahEntriesList.get(currentAyahPos)
+                bookmarked = surahEntries.get(currentAyahPos)
                         .isBookmarked();
                 if (!bookmarked) {
                     bookmarked = true;
@@ -1005,17 +1006,17 @@ public class SurahAlFilActivity extends Activity implements
         repeatMenuIcon.setOnClickListener(new View.OnClickListener() {
 
             void markRepeat() {
-                SurahEntry EditedItem = SurahEntriesList.get(currentIndex);
-                EditedItem.setDownloaded(true);
-                SurahEntriesList.set(currentIndex, EditedItem);
+                SurahEntry entry = surahEntries.get(currentIndex);
+                entry.setRepeated(true);
+                surahEntries.set(currentIndex, entry);
 
                 surahAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onClick(View v) {
-                repeatVerse = SurahEntriesList.get(currentAyahPos)
-                        .isDownloaded();
+                repeatVerse = surahEntries.get(currentAyahPos)
+                        .isRepeated();
                 if (!repeatVerse) {
                     // Guarantees loopCounter - 1 is at least 0 when the poll seeks back for a
                     // repeated ayah.
@@ -1073,14 +1074,14 @@ public class SurahAlFilActivity extends Activity implements
                         playIcon.setImageResource(R.drawable.pauser);
                         player.start();
                         // Removes before posting so repeated taps never start a second poll loop.
-                        multchecker.removeCallbacks(multipleFilesPlayer);
-                        multchecker.postDelayed(multipleFilesPlayer, 0);
+                        pollHandler.removeCallbacks(highlightPoll);
+                        pollHandler.postDelayed(highlightPoll, 0);
 
                     } else {
                         isPlaying = false;
                         playIcon.setImageResource(R.drawable.playr);
                         player.pause();
-                        multchecker.removeCallbacks(multipleFilesPlayer);
+                        pollHandler.removeCallbacks(highlightPoll);
                     }
 
                 }
@@ -1102,8 +1103,8 @@ public class SurahAlFilActivity extends Activity implements
 
             void shareVerse() {
                 String arabicVerse = "", translatedVerse = "";
-                arabicVerse = arabicVerse + TAQ.get(currentIndex);
-                translatedVerse = translatedVerse + QA.get(currentIndex);
+                arabicVerse = arabicVerse + arabicAyahs.get(currentIndex);
+                translatedVerse = translatedVerse + translationAyahs.get(currentIndex);
                 String verseText = arabicVerse + "\n\n"
                         + translatedVerse;
                 verseText = verseText
@@ -1157,7 +1158,7 @@ public class SurahAlFilActivity extends Activity implements
         topImage.setOnClickListener(this);
         shareIcon.setOnClickListener(this);
 
-        // showAds assigns mAdView and iv, which onResume uses.
+        // showAds assigns mAdView and adImage, which onResume uses.
         showAds();
 
         displaySurahList();
@@ -1176,7 +1177,7 @@ public class SurahAlFilActivity extends Activity implements
             destroyAds();
         if (telephonyManager != null)
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
-        multchecker.removeCallbacks(multipleFilesPlayer);
+        pollHandler.removeCallbacks(highlightPoll);
         if (player != null) {
             player.release();
             player = null;
@@ -1207,7 +1208,7 @@ public class SurahAlFilActivity extends Activity implements
             isPlaying = false;
             playIcon.setImageResource(R.drawable.playr);
             player.pause();
-            multchecker.removeCallbacks(multipleFilesPlayer);
+            pollHandler.removeCallbacks(highlightPoll);
         }
     }
 
@@ -1216,7 +1217,7 @@ public class SurahAlFilActivity extends Activity implements
         super.onResume();
         navigating = false;
         if (globalApp.adsRemoved) {
-            iv.setVisibility(View.GONE);
+            adImage.setVisibility(View.GONE);
             mAdView.setVisibility(View.GONE);
         } else {
             resumeAds();
@@ -1254,8 +1255,9 @@ public class SurahAlFilActivity extends Activity implements
 
         @Override
         public int getCount() {
-            // The row count follows TAQ, so QA, TR and SurahEntriesList must be at least as long.
-            return TAQ.size();
+            // The row count follows arabicAyahs, so translationAyahs, transliterationAyahs and
+            // surahEntries must be at least as long.
+            return arabicAyahs.size();
         }
 
         @Override
@@ -1288,15 +1290,15 @@ public class SurahAlFilActivity extends Activity implements
                 holder = (ViewHolder) row.getTag();
             }
 
-            holder.ArabicTextView.setText(ArabicTextUtils.transliterateText(TAQ
+            holder.ArabicTextView.setText(ArabicTextUtils.transliterateText(arabicAyahs
                     .get(position)));
             // show transliteration
-            holder.TransliterationTextView.setText(TR.get(position));
-            holder.TranslationTextView.setText(QA.get(position));
+            holder.TransliterationTextView.setText(transliterationAyahs.get(position));
+            holder.TranslationTextView.setText(translationAyahs.get(position));
             if (translationKey == 0) {
                 holder.TranslationTextView.setVisibility(View.GONE);
             }
-            bookmarked = SurahEntriesList.get(position).isBookmarked();
+            bookmarked = surahEntries.get(position).isBookmarked();
 
             if (bookmarked) {
                 holder.FavImageView.setVisibility(View.VISIBLE);
@@ -1304,7 +1306,7 @@ public class SurahAlFilActivity extends Activity implements
                 holder.FavImageView.setVisibility(View.GONE);
             }
 
-            if (SurahEntriesList.get(position).isDownloaded()) {
+            if (surahEntries.get(position).isRepeated()) {
                 holder.RepeatImageView.setVisibility(View.VISIBLE);
             } else {
                 holder.RepeatImageView.setVisibility(View.GONE);
@@ -1335,7 +1337,7 @@ public class SurahAlFilActivity extends Activity implements
                 holder.ItemRelativeLayout.setBackgroundColor(getResources()
                         .getColor(R.color.hover_color));
             else
-                holder.ItemRelativeLayout.setBackgroundColor(0);
+                holder.ItemRelativeLayout.setBackgroundColor(Color.TRANSPARENT);
 
             // Only styles 0 to 2 set typefaces.
             if (fontStyle == 0) {

@@ -1,39 +1,39 @@
 package com.example.lasttensurah;
 
 /**
- * One surah for display. Name, the two names, ayahCount and text are fixed at construction. Only
- * bookmarked and downloaded can change.
+ * One ayah row for display. The three texts, surahIndex and surahName are fixed at construction.
+ * Only bookmarked and repeated can change.
  */
 public class SurahEntry
 {
-	private String name;
-	private String text;
+	private String arabicText;
+	private String surahName;
 	
-	private String urduName;
-	private String englishName;
+	private String translation;
+	private String transliteration;
 	
-	private int ayahCount;
+	private int surahIndex;
 	
 	private boolean bookmarked;
-	private boolean downloaded;
+	private boolean repeated;
 	
 	/**
-	 * The argument order differs from the field order: the two flags come before ayahCount, and
-	 * text comes last.
+	 * The argument order differs from the field order: the two flags come before surahIndex, and
+	 * surahName comes last.
 	 */
-	public SurahEntry(String name, String urduName, String englishName, boolean isBookmarked, boolean isDownloaded, int ayahCount, String text)
+	public SurahEntry(String arabicText, String translation, String transliteration, boolean isBookmarked, boolean isRepeated, int surahIndex, String surahName)
 	{
-		this.name = name;
-		this.urduName = urduName;
-		this.englishName = englishName;
+		this.arabicText = arabicText;
+		this.translation = translation;
+		this.transliteration = transliteration;
 		this.bookmarked = isBookmarked;
-		this.downloaded = isDownloaded;
-		this.ayahCount = ayahCount;
-		this.text = text;
+		this.repeated = isRepeated;
+		this.surahIndex = surahIndex;
+		this.surahName = surahName;
 	}
 
 	/**
-	 * Sets whether surah is bookmarked or not
+	 * Sets whether the ayah is bookmarked or not
 	 * @param bookmarked
 	 */
 	public void setBookmarked(boolean bookmarked)
@@ -42,7 +42,7 @@ public class SurahEntry
 	}
 
 	/**
-	 * Checks if surah is bookmarked or not
+	 * Checks if the ayah is bookmarked or not
 	 * @return
 	 */
 	public boolean isBookmarked()
@@ -51,38 +51,38 @@ public class SurahEntry
 	}
 
 	/**
-	 * Sets whether surah is downloaded or not
-	 * @param downloaded
+	 * Sets whether the ayah is repeated or not
+	 * @param repeated
 	 */
-	public void setDownloaded(boolean downloaded)
+	public void setRepeated(boolean repeated)
 	{
-		this.downloaded = downloaded;
+		this.repeated = repeated;
 	}
 
 	/**
-	 * Checks if surah is downloaded or not
+	 * Checks if the ayah is repeated or not
 	 * @return
 	 */
-	public boolean isDownloaded()
+	public boolean isRepeated()
 	{
-		return downloaded;
+		return repeated;
 	}
 
 	/**
-	 * Gets number of ayahs in surah
+	 * Gets the index of the ayah's surah
 	 * @return
 	 */
-	public int getAyahCount()
+	public int getSurahIndex()
 	{
-		return ayahCount;
+		return surahIndex;
 	}
 
 	/**
-	 * Gets surah text
+	 * Gets the name of the ayah's surah
 	 * @return
 	 */
-	public String getText()
+	public String getSurahName()
 	{
-		return text;
+		return surahName;
 	}
 }
