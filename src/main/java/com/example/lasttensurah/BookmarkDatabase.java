@@ -15,7 +15,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Access to db_last20surah, which is copied from assets. open2() must be called before insert,
+ * Access to db_last20surah, which is copied from assets. open() must be called before insert,
  * query or delete, since only it sets database.
  */
 @SuppressLint("SimpleDateFormat")
@@ -32,13 +32,13 @@ public class BookmarkDatabase
         }
 
         @Override
-        public void onCreate(SQLiteDatabase arg0)
+        public void onCreate(SQLiteDatabase db)
         {
 
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2)
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
         {
 
         }
@@ -126,7 +126,7 @@ public class BookmarkDatabase
 
     }
 
-    public BookmarkDatabase open2()
+    public BookmarkDatabase open()
     {
         database = helper.getWritableDatabase();
 
@@ -157,16 +157,16 @@ public class BookmarkDatabase
 
         boolean dbExist = checkDatabaseExists();
 
-        int alarm = settings.getAlarm();
+        int copyState = settings.getDatabaseCopyState();
 
         if (dbExist == true) {
 
-            if (alarm <= 1) {
+            if (copyState <= 1) {
 
                 copyDatabase();
-                settings.setAlarm(2);
-            } else if (1 > alarm) {
-                settings.setAlarm(2);
+                settings.setDatabaseCopyState(2);
+            } else if (1 > copyState) {
+                settings.setDatabaseCopyState(2);
             }
         } else {
 
@@ -176,7 +176,7 @@ public class BookmarkDatabase
 
             try {
                 copyDatabase();
-                settings.setAlarm(2);
+                settings.setDatabaseCopyState(2);
             } catch (IOException e) {
                 // A failed first copy becomes an Error, which passes through callers that catch
                 // only IOException.

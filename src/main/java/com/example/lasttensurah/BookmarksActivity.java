@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 
@@ -53,10 +55,10 @@ public class BookmarksActivity extends Activity {
  
 		String msg = "";
 		switch (i){
-		case 3: msg = "No fill"; break;
-		case 0: msg = "Internal error"; break;
-		case 1: msg = "Invalid request"; break;
-		case 2: msg = "Network Error"; break;
+		case AdRequest.ERROR_CODE_NO_FILL: msg = "No fill"; break;
+		case AdRequest.ERROR_CODE_INTERNAL_ERROR: msg = "Internal error"; break;
+		case AdRequest.ERROR_CODE_INVALID_REQUEST: msg = "Invalid request"; break;
+		case AdRequest.ERROR_CODE_NETWORK_ERROR: msg = "Network Error"; break;
 		
 		} 
 		return msg;
@@ -92,7 +94,7 @@ public class BookmarksActivity extends Activity {
 	 
 	private final void loadAd() {
 	      if (isNetworkAvailable()) { 
-	    	  com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+	    	  AdRequest adRequest = new AdRequest.Builder().build();
 	    	  adView.loadAd(adRequest);
 	    	  }  
 	      else {
@@ -105,7 +107,7 @@ public class BookmarksActivity extends Activity {
 	  
      //for ad loading listener
 	 private void setupAdListener() {
-		    adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+		    adView.setAdListener(new AdListener() {
 		      @Override
 		      public void onAdLoaded() {
 		        Log.d("Ads", "onAdLoaded");
@@ -186,8 +188,8 @@ public class BookmarksActivity extends Activity {
 		bookmarkList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				
 				// isBusy ignores further taps after the first one starts SurahAlFilActivity.
 				// onResume clears it when the user comes back.
@@ -195,20 +197,20 @@ public class BookmarksActivity extends Activity {
 					isBusy = true;
 					// Surah and ayah numbers are stored as strings. parseInt throws if either one
 					// is not numeric.
-					int s = Integer.parseInt((bookmarks.get(arg2)).getSurahNo());
-					Intent intent1 =  new Intent(BookmarksActivity.this,SurahAlFilActivity.class);
-					int a = Integer.parseInt((bookmarks.get(arg2)).getAyahNo());
+					int surahIndex = Integer.parseInt(bookmarks.get(position).getSurahNo());
+					Intent intent = new Intent(BookmarksActivity.this,SurahAlFilActivity.class);
+					int ayahNo = Integer.parseInt(bookmarks.get(position).getAyahNo());
 					// "pos" carries the surah number and "AN" carries the ayah number.
-					intent1.putExtra("pos", s);
-					intent1.putExtra("AN", a);
-					startActivity(intent1);
+					intent.putExtra("pos", surahIndex);
+					intent.putExtra("AN", ayahNo);
+					startActivity(intent);
 				}
 			}
 		});
 
 		// The database is opened only for this read and closed again. onResume reloads the list,
 		// so changes made elsewhere appear on return.
-		bookmarkDb.open2();
+		bookmarkDb.open();
 		bookmarks = bookmarkDb.getAllBookmarks();
 		bookmarkDb.close();
 
@@ -255,7 +257,7 @@ public class BookmarksActivity extends Activity {
 		}
 
 		// This reload keeps the list current after returning from another screen.
-		bookmarkDb.open2();
+		bookmarkDb.open();
 		bookmarks = bookmarkDb.getAllBookmarks();
 		bookmarkDb.close();
 
@@ -329,9 +331,7 @@ public class BookmarksActivity extends Activity {
 			}
 			
 			// Row numbers start at 1, so position 0 shows "1".
-			int i = position + 1;
-			String s =  i + "";
-			viewHolder.numberView.setText(s);
+			viewHolder.numberView.setText((position + 1) + "");
 			// Shows the surah name and ayah number separated by a comma, for example the name
 			// followed by ",7".
 			viewHolder.indexView.setText(bookmarks.get(position).getSurahName() + 

@@ -56,11 +56,11 @@ public class SettingsPreferences
     }
 
     /**
-     * Gets alarm setting
+     * Gets the database copy state
      *
      * @return
      */
-    public int getAlarm()
+    public int getDatabaseCopyState()
     {
         // prepareDatabase reads this as a copy marker. The default of 1 makes it copy the asset
         // database, and it stores 2 afterwards. Changing this default changes when the database is
@@ -70,13 +70,13 @@ public class SettingsPreferences
     }
 
     /**
-     * Sets alarm
+     * Sets the database copy state
      *
-     * @param alarm
+     * @param copyState
      */
-    public void setAlarm(int alarm)
+    public void setDatabaseCopyState(int copyState)
     {
-        editor.putInt("alarm", alarm);
+        editor.putInt("alarm", copyState);
 
         editor.commit();
     }
@@ -119,11 +119,11 @@ public class SettingsPreferences
     /**
      * Sets the translation key to be used
      *
-     * @param delayKey
+     * @param translationKey
      */
-    public void setTranslationKey(int delayKey)
+    public void setTranslationKey(int translationKey)
     {
-        editor.putInt("translation_key", delayKey);
+        editor.putInt("translation_key", translationKey);
 
         editor.commit();
     }
@@ -202,7 +202,7 @@ public class SettingsPreferences
     {
         // Removes every key but "alarm", the database copy marker, so the bookmarks stay. With
         // "alarmkey" gone, the next launch schedules the alarm.
-        editor.clear().putInt("alarm", getAlarm());
+        editor.clear().putInt("alarm", getDatabaseCopyState());
 
         editor.commit();
     }

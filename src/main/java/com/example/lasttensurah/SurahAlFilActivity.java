@@ -306,7 +306,7 @@ public class SurahAlFilActivity extends Activity implements
         // Get Bookmarks from Database
         boolean[] bookmarks = new boolean[translationAyahs.size()];
         BookmarkDatabase bmd = new BookmarkDatabase(context);
-        bmd.open2();
+        bmd.open();
         Cursor cursor = bmd.getAyahsForSurah(surahIndex);
         if (cursor.moveToFirst()) {
             do {
@@ -748,7 +748,7 @@ public class SurahAlFilActivity extends Activity implements
         final String Surah_text = current.getSurahName();
         int surah_no = current.getSurahIndex();
 
-        bookmarkDb.open2();
+        bookmarkDb.open();
         bookmarkDb.insertBookmark(Surah_text, surah_no, currentAyahPos);
         bookmarkDb.close();
 
@@ -764,7 +764,7 @@ public class SurahAlFilActivity extends Activity implements
         SurahEntry current = surahEntries.get(currentIndex);
         int surah_no = current.getSurahIndex();
 
-        bookmarkDb.open2();
+        bookmarkDb.open();
         bookmarkDb.deleteBookmark(surah_no, currentAyahPos);
         bookmarkDb.close();
 

@@ -41,7 +41,7 @@ public class LaunchTest {
         ActivityController<SplashActivity> splash = launch();
 
         assertTrue(app.getDatabasePath("db_last20surah").exists());
-        assertEquals(2, new SettingsPreferences(app).getAlarm());
+        assertEquals(2, new SettingsPreferences(app).getDatabaseCopyState());
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
 
         splash.get().onBackPressed();
@@ -64,13 +64,13 @@ public class LaunchTest {
     @Test
     public void theNextLaunchKeepsTheBookmarksAndFollowsTheNotificationSetting() {
         launch();
-        BookmarkDatabase db = new BookmarkDatabase(app).open2();
+        BookmarkDatabase db = new BookmarkDatabase(app).open();
         db.insertBookmark("Al-Fil", 0, 2);
         db.close();
         new SettingsPreferences(app).setAlarmKey(0);
 
         launch();
-        db.open2();
+        db.open();
         assertEquals(1, db.getAllBookmarks().size());
         db.close();
         assertNull(shadowOf(alarms).getNextScheduledAlarm());

@@ -89,8 +89,8 @@ public class ReceiversTest {
         BookmarkDatabase db = new BookmarkDatabase(app);
         db.prepareDatabase();
         db.close();
-        assertEquals(2, new SettingsPreferences(app).getAlarm());
-        db.open2();
+        assertEquals(2, new SettingsPreferences(app).getDatabaseCopyState());
+        db.open();
         assertTrue(db.insertBookmark("Al-Kawthar", 3, 2) > 0);
         Bookmark saved = db.getAllBookmarks().get(0);
         assertEquals("Al-Kawthar", saved.getSurahName());
@@ -105,12 +105,12 @@ public class ReceiversTest {
 
         db.prepareDatabase();
         db.close();
-        assertEquals(1, db.open2().getAllBookmarks().size());
+        assertEquals(1, db.open().getAllBookmarks().size());
         db.close();
-        new SettingsPreferences(app).setAlarm(1);
+        new SettingsPreferences(app).setDatabaseCopyState(1);
         db.prepareDatabase();
         db.close();
-        assertEquals(0, db.open2().getAllBookmarks().size());
+        assertEquals(0, db.open().getAllBookmarks().size());
         db.close();
     }
 }

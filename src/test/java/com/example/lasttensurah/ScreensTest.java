@@ -62,7 +62,7 @@ public class ScreensTest {
         assertEquals(View.GONE, empty.findViewById(R.id.bookmarklistview).getVisibility());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tvbookmarksgone).getVisibility());
 
-        BookmarkDatabase db = new BookmarkDatabase(app).open2();
+        BookmarkDatabase db = new BookmarkDatabase(app).open();
         db.insertBookmark("Al-Fil", 0, 2);
         db.insertBookmark("An-Nas", 9, 4);
         db.close();

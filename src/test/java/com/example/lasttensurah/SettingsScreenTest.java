@@ -112,7 +112,7 @@ public class SettingsScreenTest {
     public void resetAsksFirstNoKeepsEverythingYesClearsAndClosesAndTheNextLaunchKeepsTheBookmarks() {
         settings.setAlarmKey(0);
         LaunchTest.launch();
-        BookmarkDatabase db = new BookmarkDatabase(app).open2();
+        BookmarkDatabase db = new BookmarkDatabase(app).open();
         db.insertBookmark("Al-Fil", 0, 2);
         db.close();
         settings.setTranslationKey(5);
@@ -135,7 +135,7 @@ public class SettingsScreenTest {
 
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
         LaunchTest.launch();
-        assertEquals(1, db.open2().getAllBookmarks().size());
+        assertEquals(1, db.open().getAllBookmarks().size());
         db.close();
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
     }

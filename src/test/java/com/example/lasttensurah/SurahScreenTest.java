@@ -221,7 +221,7 @@ public class SurahScreenTest {
         longPress(a, 3);
         a.findViewById(R.id.bookmarksimagegone).performClick();
         assertEquals(View.VISIBLE, row(a, 3).findViewById(R.id.favimageview).getVisibility());
-        BookmarkDatabase db = new BookmarkDatabase(app).open2();
+        BookmarkDatabase db = new BookmarkDatabase(app).open();
         assertEquals(1, db.getAllBookmarks().size());
         assertEquals("3", db.getAllBookmarks().get(0).getAyahNo());
         db.close();
@@ -229,7 +229,7 @@ public class SurahScreenTest {
 
         a.findViewById(R.id.bookmarksimagegone).performClick();
         assertEquals(View.GONE, row(a, 3).findViewById(R.id.favimageview).getVisibility());
-        assertEquals(0, new BookmarkDatabase(app).open2().getAllBookmarks().size());
+        assertEquals(0, new BookmarkDatabase(app).open().getAllBookmarks().size());
     }
 
     static final String KAWTHAR = "\u0671\u0644\u06E1\u0643\u064E\u0648\u06E1\u062B\u064E\u0631\u064E";
