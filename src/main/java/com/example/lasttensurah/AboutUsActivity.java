@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 
@@ -44,10 +46,10 @@ public class AboutUsActivity extends Activity {
 		String msg = "";
 		// Only codes 0 to 3 have a message. Any other code logs an empty reason.
 		switch (i){
-		case 3: msg = "No fill"; break;
-		case 0: msg = "Internal error"; break;
-		case 1: msg = "Invalid request"; break;
-		case 2: msg = "Network Error"; break;
+		case AdRequest.ERROR_CODE_NO_FILL: msg = "No fill"; break;
+		case AdRequest.ERROR_CODE_INTERNAL_ERROR: msg = "Internal error"; break;
+		case AdRequest.ERROR_CODE_INVALID_REQUEST: msg = "Invalid request"; break;
+		case AdRequest.ERROR_CODE_NETWORK_ERROR: msg = "Network Error"; break;
 
 		}
 		return msg;
@@ -91,7 +93,7 @@ public class AboutUsActivity extends Activity {
 	 */
 	private final void loadAd() {
 		if (isNetworkAvailable()) {
-			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		} else {
 			adRetryDelay = adRetryDelayMax;
@@ -103,7 +105,7 @@ public class AboutUsActivity extends Activity {
 
 	//for ad loading listener
 	private void setupAdListener() {
-		adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				Log.d("Ads", "onAdLoaded");

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.last10surahofquran.last10surahofquranwithurdutranslation.R;
 
-import java.util.Calendar;
 import java.util.Random;
 
 public class AlarmReceiver extends BroadcastReceiver {
@@ -20,7 +19,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Calendar.getInstance().getTime();
 		// n is in the range 0 to 9. It is both the "pos" extra and the index into surahNames, so
 		// that array needs at least ten entries.
 		int n = new Random().nextInt(10);

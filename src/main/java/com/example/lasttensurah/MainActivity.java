@@ -60,19 +60,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private String describeAdError(int code) {
         String message = "";
         switch (code) {
-            case com.google.android.gms.ads.AdRequest.ERROR_CODE_INTERNAL_ERROR:
+            case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                 message = "Internal error";
                 break;
 
-            case com.google.android.gms.ads.AdRequest.ERROR_CODE_INVALID_REQUEST:
+            case AdRequest.ERROR_CODE_INVALID_REQUEST:
                 message = "Invalid request";
                 break;
 
-            case com.google.android.gms.ads.AdRequest.ERROR_CODE_NETWORK_ERROR:
+            case AdRequest.ERROR_CODE_NETWORK_ERROR:
                 message = "Network Error";
                 break;
 
-            case com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL:
+            case AdRequest.ERROR_CODE_NO_FILL:
                 message = "No fill";
                 break;
         }
@@ -124,7 +124,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 }
             }
         });
-        builder.setNegativeButton("Later",new android.content.DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Later",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if(exitOnLater) {
@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         boolean isAvailable = false;
         if (networkInfo != null && networkInfo.isConnected()) {
-            isAvailable = true && networkInfo.isAvailable();
+            isAvailable = networkInfo.isAvailable();
         }
         return isAvailable;
     }

@@ -70,7 +70,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	 * Guard against stacking dialogs. It is set when a dialog opens and cleared by the dismiss
 	 * listeners, the negative buttons and onResume.
 	 */
-	boolean flag = false;
+	boolean dialogOpen = false;
 	int reciterKey = 0;
 	int themeKey = 0;
 	int notificationKey = 0;
@@ -85,7 +85,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	int lastSelectedTranslation = 0;
 	
 	 /** Handler that uses the ad retry delay to reload an ad */
-	  private final Handler h = new Handler();
+	  private final Handler handler = new Handler();
 	  
 	private int adRetryDelay = 3000; // Timeout between ad retries
 	private int adNoNetworkDelay = 10000; // Delay between ad retries without network
@@ -173,8 +173,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		// From the first check without a network onward, retries wait 10000 ms instead of 3000.
 		adRetryDelay = adNoNetworkDelay;// ad display on no network found
 		// Removing before posting keeps at most one retry pending.
-		h.removeCallbacks(adRetryRunnable);
-		h.postDelayed(adRetryRunnable, adRetryDelay);
+		handler.removeCallbacks(adRetryRunnable);
+		handler.postDelayed(adRetryRunnable, adRetryDelay);
 		}
 	}
 	/**
@@ -394,8 +394,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.ivrefresh: {
 
-			if (flag == false) {
-				flag = true;
+			if (dialogOpen == false) {
+				dialogOpen = true;
 			} else {
 				return; // if allready in dialog
 			}
@@ -432,23 +432,23 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int id) {
-							flag = false;
+							dialogOpen = false;
 							dialog.dismiss();
 						}
 					});
 
-			AlertDialog alert11 = builder.create();
+			AlertDialog alertDialog = builder.create();
 
 			// Clears the guard on every dismissal, including cancel by back or an outside tap.
-			alert11.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					flag = false;
+					dialogOpen = false;
 				}
 			});
 
-			alert11.show();
+			alertDialog.show();
 
 
 		}
@@ -486,7 +486,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		// Ok without a tapped row keeps the current translation, not a choice from a cancelled dialog.
 		lastSelectedTranslation = translationKey;
 
-		DialogInterface.OnClickListener lstLan = new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener translationChoiceListener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// which is the row index in translationNames, so it can be used directly as a
@@ -499,7 +499,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				flag = false;
+				dialogOpen = false;
 				dialog.dismiss();
 			}
 
@@ -516,21 +516,21 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		});
 
 		// Preselects the current translation, with rows in the same order as translationNames.
-		builder.setSingleChoiceItems(translationNames, translationKey, lstLan);
+		builder.setSingleChoiceItems(translationNames, translationKey, translationChoiceListener);
 
-		AlertDialog alert11 = builder.create();
+		AlertDialog alertDialog = builder.create();
 
 		// setCancelable defaults to true, so back or an outside tap dismisses without a button.
 		// This listener still clears the guard.
-		alert11.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				flag = false;
+				dialogOpen = false;
 			}
 		});
 
-		alert11.show();
+		alertDialog.show();
 
 	}
 
@@ -629,8 +629,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				if (flag == false) {
-					flag = true;
+				if (dialogOpen == false) {
+					dialogOpen = true;
 				} else {
 					return; // if allready in dialog
 				}
@@ -718,9 +718,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		}
 		adView.resume();
 
-		h.removeCallbacks(adRetryRunnable);
+		handler.removeCallbacks(adRetryRunnable);
 		// A zero delay runs loadAd on the next pass of the main looper, after onResume returns.
-		h.postDelayed(adRetryRunnable, 0);
+		handler.postDelayed(adRetryRunnable, 0);
 	}
 
 	public void pauseAds() {
@@ -728,7 +728,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		Log.e("Ads", "Ends");
 
 		// Removing pending retries means no loadAd runs while the screen is paused.
-		h.removeCallbacks(adRetryRunnable);
+		handler.removeCallbacks(adRetryRunnable);
 
 		adView.pause();
 
@@ -750,7 +750,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		// A dialog guard left set before the pause would block both dialogs, so it is reset on
 		// every return.
-		flag = false;
+		dialogOpen = false;
 		// With ads removed, both views are GONE and release their layout space, and no load is
 		// scheduled.
 		if (globalClass.adsRemoved) {

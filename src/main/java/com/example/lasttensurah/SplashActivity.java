@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
         sdkVersion = Build.VERSION.SDK_INT;
 
         // Keeps this call to API 15 (ICE_CREAM_SANDWICH_MR1) and above.
-        if (sdkVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             FacebookSdk.sdkInitialize(getApplicationContext());
         }
 
@@ -126,7 +126,7 @@ public class SplashActivity extends Activity {
         handler.removeCallbacks(navigateRunnable);
 
 
-        if (sdkVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
             AppEventsLogger.deactivateApp(this);
 
@@ -148,7 +148,7 @@ public class SplashActivity extends Activity {
 
         handler.postDelayed(navigateRunnable, splashDelay);
 
-        if (sdkVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
 
             AppEventsLogger.activateApp(this);
