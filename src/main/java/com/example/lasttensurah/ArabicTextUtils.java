@@ -3,33 +3,33 @@ package com.example.lasttensurah;
 import java.util.ArrayList;
 
 /**
- * Splits text into words and runs, transliterating only the parts that contain marks from
- * Transliterator's tables.
+ * Splits text into words and runs, shaping only the parts that contain letters or marks from
+ * ArabicShaper's tables.
  */
 public class ArabicTextUtils
 {
     /**
-     * Checks whether a character is one of the transliterator's marks
+     * Checks whether a character is one of the shaper's letters or marks
      */
-    private static boolean isDiacritic(char c)
+    private static boolean isArabic(char c)
     {
 
         boolean ret = false;
 
-        // A char counts as a mark if it is the first column of any diacriticTable row or any entry
-        // of diacritics. Both tables are scanned for every char.
-        for(int i = 0; i < Transliterator.diacriticTable.length; i++)
+        // A char counts as Arabic if it is the first column of any letterForms row or any entry
+        // of marks. Both tables are scanned for every char.
+        for(int i = 0; i < ArabicShaper.letterForms.length; i++)
         {
-            if(Transliterator.diacriticTable[i][0] == c)
+            if(ArabicShaper.letterForms[i][0] == c)
             {
                 ret = true;
                 break;
             }
         }
 
-        for(int i = 0; i < Transliterator.diacritics.length; i++)
+        for(int i = 0; i < ArabicShaper.marks.length; i++)
         {
-            if(Transliterator.diacritics[i] == c)
+            if(ArabicShaper.marks[i] == c)
             {
                 ret = true;
                 break;
@@ -41,18 +41,18 @@ public class ArabicTextUtils
     }
 
     /**
-     * Checks if string contains diacritical marks
+     * Checks if string contains Arabic letters or marks
      *
      * @param s string to be checked
      * @return
      */
-    public static boolean containsDiacritic(String s)
+    public static boolean containsArabic(String s)
     {
         boolean ret = false;
 
         // An empty string returns false.
         for (int i = 0; i < s.length(); i++) {
-            if (isDiacritic(s.charAt(i)) == true) {
+            if (isArabic(s.charAt(i)) == true) {
                 ret = true;
                 break;
             }
@@ -62,10 +62,10 @@ public class ArabicTextUtils
     }
 
     /**
-     * True when every char is a mark. An empty string also returns true, because the loop ends
+     * True when every char is Arabic. An empty string also returns true, because the loop ends
      * with i == n == 0.
      */
-    public static boolean isAllDiacritic(String s)
+    public static boolean isAllArabic(String s)
     {
         boolean ret = false;
 
@@ -73,7 +73,7 @@ public class ArabicTextUtils
         int i = 0;
         for(i = 0; i < n; i++)
         {
-            if(!isDiacritic(s.charAt(i)))
+            if(!isArabic(s.charAt(i)))
             {
                 break;
             }
@@ -85,12 +85,12 @@ public class ArabicTextUtils
     }
 
     /**
-     * Transliterates an arabic text
+     * Shapes an arabic text
      *
-     * @param s string to be transliterated
+     * @param s string to be shaped
      * @return
      */
-    public static String transliterateText(String s)
+    public static String shapeText(String s)
     {
         // A null input gives no words and returns "". The split is on each single whitespace char,
         // so "a  b" gives ["a", "", "b"] and the result is "a  b ".
@@ -103,28 +103,28 @@ public class ArabicTextUtils
         for(int i = 0; i < words.length; i++)
         {
 
-            if(containsDiacritic(words[i]))
+            if(containsArabic(words[i]))
             {
-                // A word made only of marks is transliterated whole. A mixed word is split into
-                // alternating runs, each transliterated and joined with no separator.
-                if(isAllDiacritic(words[i]))
+                // A word made only of Arabic is shaped whole. A mixed word is split into
+                // alternating runs, each shaped and joined with no separator.
+                if(isAllArabic(words[i]))
                 {
-                    sb.append(new Transliterator(words[i]).transliterate());
+                    sb.append(new ArabicShaper(words[i]).shape());
                 }
                 else
                 {
 
-                    String[] dias = splitAtDiacritics(words[i]);
+                    String[] runs = splitAtArabic(words[i]);
 
-                    for(int j = 0; j < dias.length; j++)
+                    for(int j = 0; j < runs.length; j++)
                     {
-                        sb.append(new Transliterator(dias[j]).transliterate());
+                        sb.append(new ArabicShaper(runs[j]).shape());
                     }
                 }
             }
             else
             {
-                // Words with no marks are copied unchanged.
+                // Words with no Arabic are copied unchanged.
                 sb.append(words[i]);
             }
             // A space follows every word, including the last.
@@ -155,22 +155,22 @@ public class ArabicTextUtils
     }
 
     /**
-     * Splits a word into runs of diacritics and runs of other characters
+     * Splits a word into runs of Arabic and runs of other characters
      */
-    private static String[] splitAtDiacritics(String s)
+    private static String[] splitAtArabic(String s)
     {
         ArrayList<String> words = new ArrayList<String>();
 
 
-        // t is always either all marks or free of marks. A change of kind flushes it. With letters
-        // L and marks M, "LLMML" gives ["LL", "MM", "L"].
+        // t is always either all Arabic or free of Arabic. A change of kind flushes it. With other
+        // chars L and Arabic M, "LLMML" gives ["LL", "MM", "L"].
         String t = "";
 
         for(int i = 0; i < s.length(); i++)
         {
-            if(isDiacritic(s.charAt(i)))
+            if(isArabic(s.charAt(i)))
             {
-                if(t.equals("") || isAllDiacritic(t))
+                if(t.equals("") || isAllArabic(t))
                 {
                     t = t + s.charAt(i);
                 }
@@ -183,7 +183,7 @@ public class ArabicTextUtils
             }
             else
             {
-                if(t.equals("") || !isAllDiacritic(t))
+                if(t.equals("") || !isAllArabic(t))
                 {
                     t = t + s.charAt(i);
                 }

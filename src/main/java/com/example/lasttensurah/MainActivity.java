@@ -500,7 +500,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             nameView.setTypeface(app.lightFont);
             detailsView.setText(surahDetails[position]);
             detailsView.setTypeface(app.lightFont);
-            arabicView.setText(ArabicTextUtils.transliterateText(arabicNames[position]));
+            arabicView.setText(ArabicTextUtils.shapeText(arabicNames[position]));
             arabicView.setTypeface(app.tradoFont);
             return row;
         }

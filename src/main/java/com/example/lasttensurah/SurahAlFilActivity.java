@@ -324,7 +324,7 @@ public class SurahAlFilActivity extends Activity implements
         // before this.
         for (int i = 0; i < translationAyahs.size(); i++) {
             SurahEntry entry = new SurahEntry(
-                    ArabicTextUtils.transliterateText(arabicAyahs.get(i)), translationAyahs.get(i),
+                    ArabicTextUtils.shapeText(arabicAyahs.get(i)), translationAyahs.get(i),
                     transliterationAyahs.get(i), bookmarks[i], false, surahIndex, surahName);
             surahEntries.add(entry);
         }
@@ -1290,7 +1290,7 @@ public class SurahAlFilActivity extends Activity implements
                 holder = (ViewHolder) row.getTag();
             }
 
-            holder.ArabicTextView.setText(ArabicTextUtils.transliterateText(arabicAyahs
+            holder.ArabicTextView.setText(ArabicTextUtils.shapeText(arabicAyahs
                     .get(position)));
             // show transliteration
             holder.TransliterationTextView.setText(transliterationAyahs.get(position));

@@ -25,26 +25,26 @@ public class RulesTest {
     @Test
     public void arabicTextTakesTheLetterFormsItsNeighboursCallFor() {
         // beh-yeh-teh: initial, medial, final; a lone letter is isolated
-        assertEquals("\uFE91\uFEF4\uFE96 \uFE8F ", ArabicTextUtils.transliterateText("\u0628\u064A\u062A \u0628"));
+        assertEquals("\uFE91\uFEF4\uFE96 \uFE8F ", ArabicTextUtils.shapeText("\u0628\u064A\u062A \u0628"));
         // dal joins only the letter before it, so the beh after it stands alone
-        assertEquals("\uFEA9\uFE8F ", ArabicTextUtils.transliterateText("\u062F\u0628"));
+        assertEquals("\uFEA9\uFE8F ", ArabicTextUtils.shapeText("\u062F\u0628"));
         // lam-alef ligature, isolated and after a joining letter
-        assertEquals("\uFEFB \uFE91\uFEFC ", ArabicTextUtils.transliterateText("\u0644\u0627 \u0628\u0644\u0627"));
+        assertEquals("\uFEFB \uFE91\uFEFC ", ArabicTextUtils.shapeText("\u0644\u0627 \u0628\u0644\u0627"));
         // marks stay in place and do not break the joins, also between lam and alef
         assertEquals("\uFE91\u064E\uFEF4\u0652\uFE96\u064C \uFEFB\u064E ",
-                ArabicTextUtils.transliterateText("\u0628\u064E\u064A\u0652\u062A\u064C \u0644\u064E\u0627"));
+                ArabicTextUtils.shapeText("\u0628\u064E\u064A\u0652\u062A\u064C \u0644\u064E\u0627"));
         // the hamza never joins, tatweel joins both sides
-        assertEquals("\uFE8F\uFE80\uFE91\u0640\uFE90 ", ArabicTextUtils.transliterateText("\u0628\u0621\u0628\u0640\u0628"));
+        assertEquals("\uFE8F\uFE80\uFE91\u0640\uFE90 ", ArabicTextUtils.shapeText("\u0628\u0621\u0628\u0640\u0628"));
     }
 
     @Test
     public void wordsAndRunsAreSplitAndTextWithNoArabicStaysAsItWas() {
-        assertEquals("Say,  He is ", ArabicTextUtils.transliterateText("Say,  He is"));
-        assertEquals("", ArabicTextUtils.transliterateText(null));
+        assertEquals("Say,  He is ", ArabicTextUtils.shapeText("Say,  He is"));
+        assertEquals("", ArabicTextUtils.shapeText(null));
         // a word mixing Arabic and other characters is shaped run by run
-        assertEquals("\uFE91\uFE90(1)\uFE8F ", ArabicTextUtils.transliterateText("\u0628\u0628(1)\u0628"));
-        assertEquals("(1)", new Transliterator("(1)").transliterate());
-        assertEquals("\u064E\u0651", new Transliterator("\u064E\u0651").transliterate());
+        assertEquals("\uFE91\uFE90(1)\uFE8F ", ArabicTextUtils.shapeText("\u0628\u0628(1)\u0628"));
+        assertEquals("(1)", new ArabicShaper("(1)").shape());
+        assertEquals("\u064E\u0651", new ArabicShaper("\u064E\u0651").shape());
     }
 
     @Test
@@ -52,7 +52,7 @@ public class RulesTest {
         for (int sura = 105; sura <= 114; sura++) {
             for (String aya : SuraParser.readSuraAyas(app, app.getResources().getXml(R.xml.quran_uthmani), sura, "")) {
                 for (char c : aya.replace(" ", "").toCharArray()) {
-                    assertEquals(aya, true, ArabicTextUtils.isAllDiacritic(String.valueOf(c)));
+                    assertEquals(aya, true, ArabicTextUtils.isAllArabic(String.valueOf(c)));
                 }
             }
         }

@@ -122,7 +122,7 @@ public class SurahScreenTest {
         assertEquals("Al-Fil", ((TextView) a.findViewById(R.id.tvtop)).getText().toString());
         assertEquals(6, ((ListView) a.findViewById(R.id.listview)).getCount());
         View bismillah = row(a, 0), first = row(a, 1);
-        assertEquals(ArabicTextUtils.transliterateText(a.getString(R.string.bismillah_text)),
+        assertEquals(ArabicTextUtils.shapeText(a.getString(R.string.bismillah_text)),
                 text(bismillah, R.id.textviewarbi));
         assertEquals(View.GONE, bismillah.findViewById(R.id.textviewcount).getVisibility());
         assertEquals("1", text(first, R.id.textviewcount));

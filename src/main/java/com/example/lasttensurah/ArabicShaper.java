@@ -6,7 +6,7 @@ package com.example.lasttensurah;
  * lam followed by alef becomes the lam-alef ligature. Marks stay where they are and do not break a
  * join; anything else is copied as it is.
  */
-public class Transliterator
+public class ArabicShaper
 {
     private static final char TATWEEL = '\u0640', LAM = '\u0644';
 
@@ -14,7 +14,7 @@ public class Transliterator
      * One row per letter: the letter, then its isolated, final, initial and medial forms. A
      * letter that joins only the one before it repeats its isolated and final forms.
      */
-    static final char[][] diacriticTable = {
+    static final char[][] letterForms = {
             {'\u0621', '\uFE80', '\uFE80', '\uFE80', '\uFE80'},
             {'\u0622', '\uFE81', '\uFE82', '\uFE81', '\uFE82'},
             {'\u0623', '\uFE83', '\uFE84', '\uFE83', '\uFE84'},
@@ -58,15 +58,15 @@ public class Transliterator
     /**
      * The harakat U+064B to U+065F, U+0670 and the Quranic marks U+06D6 to U+06ED.
      */
-    static final char[] diacritics = new char[21 + 1 + 24];
+    static final char[] marks = new char[21 + 1 + 24];
 
     static {
         int n = 0;
         for (char c = '\u064B'; c <= '\u065F'; c++)
-            diacritics[n++] = c;
-        diacritics[n++] = '\u0670';
+            marks[n++] = c;
+        marks[n++] = '\u0670';
         for (char c = '\u06D6'; c <= '\u06ED'; c++)
-            diacritics[n++] = c;
+            marks[n++] = c;
     }
 
     /**
@@ -82,14 +82,14 @@ public class Transliterator
 
     private final String text;
 
-    public Transliterator(String text)
+    public ArabicShaper(String text)
     {
         this.text = text;
     }
 
     private static char[] row(char c)
     {
-        for (char[] row : diacriticTable)
+        for (char[] row : letterForms)
             if (row[0] == c)
                 return row;
         return null;
@@ -97,7 +97,7 @@ public class Transliterator
 
     private static boolean isMark(char c)
     {
-        for (char mark : diacritics)
+        for (char mark : marks)
             if (mark == c)
                 return true;
         return false;
@@ -124,7 +124,7 @@ public class Transliterator
         return j >= 0 && j < text.length() ? j : -1;
     }
 
-    public String transliterate()
+    public String shape()
     {
         StringBuilder out = new StringBuilder();
         int absorbed = -1;
