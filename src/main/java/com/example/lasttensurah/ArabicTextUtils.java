@@ -131,9 +131,7 @@ public class ArabicTextUtils
             sb.append(" ");
         }
 
-        String ret = sb.toString();
-
-        return ret;
+        return sb.toString();
     }
 
     /**
@@ -201,10 +199,7 @@ public class ArabicTextUtils
         if(!t.equals(""))
             words.add(t);
 
-        String[] ret = (String[]) words.toArray(new String[words.size()]);
-
-
-        return ret;
+        return words.toArray(new String[words.size()]);
     }
 
 }

@@ -72,7 +72,7 @@ public class BookmarkDatabase
 
         try {
             String dbPath = context.getDatabasePath(
-                    "db_last20surah").getPath().toString();
+                    "db_last20surah").getPath();
 
             db = SQLiteDatabase
                     .openDatabase(dbPath, null,
@@ -192,7 +192,7 @@ public class BookmarkDatabase
     public void copyDatabase() throws IOException
     {
         String dbPath = context.getDatabasePath(
-                "db_last20surah").getPath().toString();
+                "db_last20surah").getPath();
 
         InputStream myInput = context.getAssets().open(
                 "db_last20surah");
